@@ -1,0 +1,51 @@
+package com.br.melrira.pajeucovid.datasource;
+
+import android.util.Log;
+
+import com.br.melrira.pajeucovid.interfaces.PajeuCovidAPI;
+import com.br.melrira.pajeucovid.model.ReportRegion;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ReportRegionRemoteDataSource {
+
+  public void reportRegion(VirusReportRegionCallBack callBack) {
+
+    // Fetches the region report. The state and region ids are fixed in the PajeuCovidAPI paths.
+    Call<ReportRegion> call = HTTPClient.retrofit().create(PajeuCovidAPI.class).getReportRegion();
+    call.enqueue(
+        new Callback<ReportRegion>() {
+          @Override
+          public void onResponse(Call<ReportRegion> call, Response<ReportRegion> response) {
+            if (response.isSuccessful()) {
+              // A 2xx response only logs its status code here.
+              Log.i("log", "onResponse: " + response.code());
+            }
+
+            // This runs for every HTTP response, so implementations must accept a null report when
+            // the status is not 2xx.
+            callBack.onSuccess(response.body());
+            callBack.onComplete();
+          }
+
+          @Override
+          public void onFailure(Call<ReportRegion> call, Throwable t) {
+            callBack.onError(t.getMessage());
+            callBack.onComplete();
+          }
+        });
+  }
+
+  /**
+   * Listener for the region request. onComplete is called last on every path.
+   */
+  public interface VirusReportRegionCallBack {
+    void onSuccess(ReportRegion report);
+
+    void onError(String message);
+
+    void onComplete();
+  }
+}
