@@ -28,9 +28,9 @@ public class ReportCityRemoteDataSource {
               ReportCity reportCity = response.body();
 
               callBack.onSuccess(response.body());
-
-              callBack.onComplete();
             }
+            // Called after every response, so the presenter's progress dialog is always hidden.
+            callBack.onComplete();
           }
 
           @Override

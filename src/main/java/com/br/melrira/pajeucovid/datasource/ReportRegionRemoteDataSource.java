@@ -20,13 +20,10 @@ public class ReportRegionRemoteDataSource {
           @Override
           public void onResponse(Call<ReportRegion> call, Response<ReportRegion> response) {
             if (response.isSuccessful()) {
-              // A 2xx response only logs its status code here.
               Log.i("log", "onResponse: " + response.code());
+              // Only a 2xx response carries a report; other statuses go straight to onComplete.
+              callBack.onSuccess(response.body());
             }
-
-            // This runs for every HTTP response, so implementations must accept a null report when
-            // the status is not 2xx.
-            callBack.onSuccess(response.body());
             callBack.onComplete();
           }
 
