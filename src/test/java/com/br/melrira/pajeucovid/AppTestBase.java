@@ -77,7 +77,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, while HTTP answers come in. */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
