@@ -1,6 +1,6 @@
 // Stand-in for MaterialAbout's (com.vansuita.materialabout) AboutBuilder: builds an AboutView with
 // photo or app icon, name, subtitle or version name, and "GitHub", "LinkedIn" and "E-mail" link
-// Buttons in a GridLayout of the given columns. Scroll-wrap and actions' columns are only stored.
+// Buttons in a GridLayout of the given columns. Scroll-wrap and actions' columns change nothing.
 package com.vansuita.materialabout.builder;
 
 import android.animation.LayoutTransition;
@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridLayout;
@@ -37,8 +36,6 @@ public final class AboutBuilder {
     private String subTitle;
     private boolean versionAsSubTitle;
     private int linksColumns = 3;
-    private int actionsColumns = 2;
-    private boolean wrapScrollView;
     private boolean linksAnimated;
     private boolean showAsCard;
     private boolean showDivider = true;
@@ -102,12 +99,12 @@ public final class AboutBuilder {
     }
 
     public AboutBuilder setActionsColumnsCount(int columns) {
-        actionsColumns = columns;
+        // This view has no action buttons to lay out.
         return this;
     }
 
     public AboutBuilder setWrapScrollView(boolean wrap) {
-        wrapScrollView = wrap;
+        // The screen's own layout scrolls: nothing to wrap.
         return this;
     }
 
