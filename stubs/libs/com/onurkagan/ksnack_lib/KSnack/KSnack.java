@@ -1,6 +1,6 @@
 // Stand-in for KSnack (com.onurkagan.ksnack_lib): a snackbar-like bar laid over the bottom of the
 // activity's content (android.R.id.content) with a message (android.R.id.message) and one action
-// Button (android.R.id.button1). A tap on the action hides the bar, then calls the action.
+// Button (android.R.id.button1). A tap on the action calls the action; the bar stays until dismissed.
 package com.onurkagan.ksnack_lib.KSnack;
 
 import android.app.Activity;
@@ -74,10 +74,7 @@ public class KSnack {
 
     public KSnack setAction(String text, View.OnClickListener listener) {
         action.setText(text);
-        action.setOnClickListener(v -> {
-            dismiss();
-            listener.onClick(v);
-        });
+        action.setOnClickListener(listener);
         return this;
     }
 

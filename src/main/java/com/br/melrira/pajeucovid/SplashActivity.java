@@ -27,6 +27,7 @@ import com.yarolegovich.lovelydialog.LovelyChoiceDialog;
 import com.yarolegovich.lovelydialog.LovelyStandardDialog;
 
 import io.andref.rx.network.RxNetwork;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
     private KSnack kSnack;
+    private Disposable networkChanges;
 
     private List<City> cities;
 
@@ -68,6 +70,14 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
         callRequestListCities();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (networkChanges != null) {
+            networkChanges.dispose();
+        }
+    }
+
     private void callRequestListCities() {
 
         // Must be set before the request starts, because showFailure and the snackbar action use
@@ -78,8 +88,11 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Every emitted connectivity state runs this block, so each reconnect starts a new city
-        // request.
-        RxNetwork.stateChanges(this, connectivityManager).subscribe(state -> {
+        // request. Only the newest subscription stays live.
+        if (networkChanges != null) {
+            networkChanges.dispose();
+        }
+        networkChanges = RxNetwork.stateChanges(this, connectivityManager).subscribe(state -> {
             if (isConnected(state)) {
                 CitiesRemoteDataSource dataSource = new CitiesRemoteDataSource();
                 CitiesPresenter citiesPresenter = new CitiesPresenter(this, dataSource);
@@ -206,9 +219,8 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
                 .setAction(namebotton, (view) -> {
                     if (action == ACTION_SETTINGS) {
                         goToSettings();
-                    } else {
-                        kSnack.dismiss();
                     }
+                    kSnack.dismiss();
                     // Both actions end by resubscribing, which also replaces the kSnack field with
                     // a new instance.
                     callRequestListCities();

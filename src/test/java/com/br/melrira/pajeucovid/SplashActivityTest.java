@@ -25,16 +25,25 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SplashActivityTest extends AppTestBase {
 
+    private ActivityController<SplashActivity> controller;
     private SplashActivity splash;
 
     private SplashActivity launch() {
-        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash = controller.get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         return splash;
+    }
+
+    /** Connectivity listeners still registered, one for each live network subscription. */
+    private static int networkListeners() {
+        return shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).size();
     }
 
     private String snack() {
@@ -90,6 +99,8 @@ public class SplashActivityTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+        assertEquals(0, networkListeners());
     }
 
     @Test
@@ -102,9 +113,12 @@ public class SplashActivityTest extends AppTestBase {
 
         assertEquals("Sem conexão ativa com a internet", snack());
         assertEquals(View.GONE, splash.findViewById(R.id.progress_circular).getVisibility());
-        TextView connect = splash.findViewById(android.R.id.button1);
-        assertEquals("Conectar", connect.getText().toString());
-        connect.performClick();
+        for (int tap = 0; tap < 2; tap++) {
+            TextView connect = splash.findViewById(android.R.id.button1);
+            assertEquals("Conectar", connect.getText().toString());
+            connect.performClick();
+        }
+        assertEquals(1, networkListeners());
         Intent settings = shadowOf(splash).getNextStartedActivity();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.getAction());
 

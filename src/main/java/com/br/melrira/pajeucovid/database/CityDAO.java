@@ -3,6 +3,7 @@ package com.br.melrira.pajeucovid.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.br.melrira.pajeucovid.model.City;
@@ -55,6 +56,7 @@ public class CityDAO {
 
         boolean sucesso = (db.insert(table_name, null, values) > 0);
 
+        db.close();
         return sucesso;
     }
 
@@ -83,6 +85,7 @@ public class CityDAO {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         database.close();
 
         return cities;
@@ -100,6 +103,10 @@ public class CityDAO {
         db.close();
     }
 
+    /**
+     * Position of the city with this id in dbListCities' list (ordered by NAME), or -1 when no
+     * stored city has it.
+     */
     public int returnPosition(String _id) {
 
         DBHelper dbHelper = new DBHelper(ctx);
@@ -107,10 +114,15 @@ public class CityDAO {
 
         Cursor cursor = db.rawQuery("SELECT * from " + table_name + " where _ID = ?;", new String[]{_id});
 
-        cursor.moveToFirst();
-        int idColum = cursor.getColumnIndex("_ID");
-        int position = cursor.getInt(idColum);
+        int position = -1;
+        if (cursor.moveToFirst()) {
+            int nameColum = cursor.getColumnIndex("NAME");
+            position = (int) DatabaseUtils.queryNumEntries(db, table_name, "NAME < ?",
+                    new String[]{cursor.getString(nameColum)});
+        }
 
+        cursor.close();
+        db.close();
         return position;
     }
 

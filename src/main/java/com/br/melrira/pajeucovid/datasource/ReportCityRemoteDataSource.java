@@ -28,6 +28,8 @@ public class ReportCityRemoteDataSource {
               ReportCity reportCity = response.body();
 
               callBack.onSuccess(response.body());
+            } else {
+              callBack.onError(response.message());
             }
             // Called after every response, so the presenter's progress dialog is always hidden.
             callBack.onComplete();

@@ -21,10 +21,11 @@ public class ReportCountryRemoteDataSource {
         new Callback<ReportCountry>() {
           @Override
           public void onResponse(Call<ReportCountry> call, Response<ReportCountry> response) {
-            // onSuccess fires only for 2xx. Other statuses go straight to onComplete with no error
-            // callback.
+            // onSuccess fires only for 2xx. Other statuses are reported through onError.
             if (response.isSuccessful()) {
               callBack.onSuccess(response.body());
+            } else {
+              callBack.onError(response.message());
             }
             callBack.onComplete();
           }

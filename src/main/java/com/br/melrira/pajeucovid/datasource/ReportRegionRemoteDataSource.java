@@ -21,8 +21,10 @@ public class ReportRegionRemoteDataSource {
           public void onResponse(Call<ReportRegion> call, Response<ReportRegion> response) {
             if (response.isSuccessful()) {
               Log.i("log", "onResponse: " + response.code());
-              // Only a 2xx response carries a report; other statuses go straight to onComplete.
+              // Only a 2xx response carries a report; other statuses are reported as errors.
               callBack.onSuccess(response.body());
+            } else {
+              callBack.onError(response.message());
             }
             callBack.onComplete();
           }

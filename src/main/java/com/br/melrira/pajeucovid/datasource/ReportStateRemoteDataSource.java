@@ -21,8 +21,10 @@ public class ReportStateRemoteDataSource {
           public void onResponse(Call<ReportState> call, Response<ReportState> response) {
             if (response.isSuccessful()) {
               Log.i("log", "onResponse: " + response.code());
-              // Only a 2xx response carries a report; other statuses go straight to onComplete.
+              // Only a 2xx response carries a report; other statuses are reported as errors.
               callBack.onSuccess(response.body());
+            } else {
+              callBack.onError(response.message());
             }
             callBack.onComplete();
           }

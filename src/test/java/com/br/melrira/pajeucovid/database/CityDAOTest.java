@@ -32,5 +32,8 @@ public class CityDAOTest {
         assertEquals("https://a.example", first.getSite());
         assertEquals("logo-a", first.getLogo());
         assertEquals(37404, first.getPopulation());
+
+        assertEquals(1, dao.returnPosition("b"));
+        assertEquals(-1, dao.returnPosition("old"));
     }
 }

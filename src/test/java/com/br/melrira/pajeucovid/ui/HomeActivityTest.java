@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,16 +110,17 @@ public class HomeActivityTest extends AppTestBase {
         launch();
         await(() -> text(R.id.tv_state_cases).equals("900") && text(R.id.tv_city_cases).equals("3"));
         assertEquals("", text(R.id.tv_region_cases));
+        await(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
 
         server.stop();
         shadowOf(home).clickMenuItem(R.id.menu_home_atualizar);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        await(() -> ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
     }
 
     @Test
     public void tabsSwitchAndKeepTheirViews() {
-        launch();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         View homeView = home.findViewById(R.id.sp_cidades_home);
         tab(R.id.navigation_dashboard);
         assertTrue(home.findViewById(R.id.recyclerview_lista_cidades).isShown());
@@ -128,6 +130,14 @@ public class HomeActivityTest extends AppTestBase {
         tab(R.id.navigation_home);
         assertTrue(homeView.isShown());
         assertEquals(homeView, home.findViewById(R.id.sp_cidades_home));
+
+        tab(R.id.navigation_dashboard);
+        home = controller.recreate().get();
+        assertEquals(3, home.getSupportFragmentManager().getFragments().size());
+        assertTrue(home.findViewById(R.id.recyclerview_lista_cidades).isShown());
+        tab(R.id.navigation_notifications);
+        assertTrue(home.findViewById(R.id.recyclerview_dicas).isShown());
+        assertFalse(home.findViewById(R.id.recyclerview_lista_cidades).isShown());
     }
 
     @Test

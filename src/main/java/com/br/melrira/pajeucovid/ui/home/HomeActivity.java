@@ -17,11 +17,12 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * All three fragments live for the whole activity. Tabs hide and show them rather than
-     * replacing them, so each keeps its view and loaded data across switches.
+     * replacing them, so each keeps its view and loaded data across switches. When the activity is
+     * recreated, they are the ones that the fragment manager restored.
      */
-    final Fragment fragment1 = new HomeFragment();
-    final Fragment fragment2 = new CitiesFragment();
-    final Fragment fragment3 = new TipsFragment();
+    Fragment fragment1 = new HomeFragment();
+    Fragment fragment2 = new CitiesFragment();
+    Fragment fragment3 = new TipsFragment();
     final FragmentManager fm = getSupportFragmentManager();
     /**
      * Must always name the fragment currently shown, because each switch hides it before showing
@@ -59,11 +60,19 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        // Tabs 3 and 2 are added hidden and 1 visible, so the start state matches active =
-        // fragment1.
-        fm.beginTransaction().add(R.id.home_container, fragment3, "3").hide(fragment3).commit();
-        fm.beginTransaction().add(R.id.home_container, fragment2, "2").hide(fragment2).commit();
-        fm.beginTransaction().add(R.id.home_container, fragment1, "1").commit();
+        if (savedInstanceState != null) {
+            fragment1 = fm.findFragmentByTag("1");
+            fragment2 = fm.findFragmentByTag("2");
+            fragment3 = fm.findFragmentByTag("3");
+            active = !fragment2.isHidden() ? fragment2
+                    : !fragment3.isHidden() ? fragment3 : fragment1;
+        } else {
+            // Tabs 3 and 2 are added hidden and 1 visible, so the start state matches active =
+            // fragment1.
+            fm.beginTransaction().add(R.id.home_container, fragment3, "3").hide(fragment3).commit();
+            fm.beginTransaction().add(R.id.home_container, fragment2, "2").hide(fragment2).commit();
+            fm.beginTransaction().add(R.id.home_container, fragment1, "1").commit();
+        }
 
         BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);

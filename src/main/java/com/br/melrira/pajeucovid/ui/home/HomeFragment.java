@@ -202,6 +202,14 @@ public class HomeFragment extends Fragment {
             progress.hide();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // hide() keeps the dialog's window, so it is dismissed when the fragment goes away.
+        if (progress != null)
+            progress.dismiss();
+    }
+
     /**
      * City and region share one layout of suspects, confirmed, negative and deaths. updateAt
      * arrives already formatted.
