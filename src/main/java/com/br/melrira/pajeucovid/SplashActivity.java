@@ -27,7 +27,7 @@ import com.yarolegovich.lovelydialog.LovelyChoiceDialog;
 import com.yarolegovich.lovelydialog.LovelyStandardDialog;
 
 import io.andref.rx.network.RxNetwork;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
     private KSnack kSnack;
-    private Disposable networkChanges;
+    private final SerialDisposable networkChanges = new SerialDisposable();
 
     private List<City> cities;
 
@@ -73,9 +73,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (networkChanges != null) {
-            networkChanges.dispose();
-        }
+        networkChanges.dispose();
     }
 
     private void callRequestListCities() {
@@ -88,11 +86,8 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Every emitted connectivity state runs this block, so each reconnect starts a new city
-        // request. Only the newest subscription stays live.
-        if (networkChanges != null) {
-            networkChanges.dispose();
-        }
-        networkChanges = RxNetwork.stateChanges(this, connectivityManager).subscribe(state -> {
+        // request. set() disposes the previous subscription, so only the newest stays live.
+        networkChanges.set(RxNetwork.stateChanges(this, connectivityManager).subscribe(state -> {
             if (isConnected(state)) {
                 CitiesRemoteDataSource dataSource = new CitiesRemoteDataSource();
                 CitiesPresenter citiesPresenter = new CitiesPresenter(this, dataSource);
@@ -103,7 +98,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
                 callSnackBar(kSnack, getString(R.string.no_active_internet_connection),
                         getString(R.string.connect), ACTION_SETTINGS);
             }
-        });
+        }));
     }
 
     /**
