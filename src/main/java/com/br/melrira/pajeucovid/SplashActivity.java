@@ -203,7 +203,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
         return state.toString().equals(CONNECTED);
     }
 
-    private void callSnackBar(KSnack kSnack, String message, String namebotton, int action) {
+    private void callSnackBar(KSnack kSnack, String message, String buttonName, int action) {
         kSnack.setMessage(message)
                 .setTextColor(R.color.colorPrimaryDark)
                 .setBackColor(R.color.colorAccent)
@@ -211,7 +211,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
                 .setAnimation(Slide.Up.getAnimation(kSnack.getSnackView()),
                         Slide.Down.getAnimation(kSnack.getSnackView())
                 )
-                .setAction(namebotton, (view) -> {
+                .setAction(buttonName, (view) -> {
                     if (action == ACTION_SETTINGS) {
                         goToSettings();
                     }

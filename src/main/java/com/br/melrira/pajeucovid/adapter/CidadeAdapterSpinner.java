@@ -22,22 +22,22 @@ import java.util.List;
 public class CidadeAdapterSpinner extends ArrayAdapter<City> {
 
     public CidadeAdapterSpinner(Context context, List<City> cityList) {
-        // Resource id 0 is passed because rows are inflated in initeView, not by ArrayAdapter.
+        // Resource id 0 is passed because rows are inflated in initView, not by ArrayAdapter.
         super(context, 0,cityList);
 
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return initeView(position, convertView, parent);
+        return initView(position, convertView, parent);
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return initeView(position, convertView, parent);
+        return initView(position, convertView, parent);
     }
 
-    private View initeView(int position, View convertView, ViewGroup parent){
+    private View initView(int position, View convertView, ViewGroup parent){
 
         // Reuse a recycled row when one is offered and inflate only when none is.
         if (convertView == null){

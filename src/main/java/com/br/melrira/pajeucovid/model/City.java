@@ -91,7 +91,7 @@ public class City extends Item<ViewHolder> {
 
         TextView mTextViewNome = viewHolder.itemView.findViewById(R.id.text_view_nome);
         TextView mTextViewSite = viewHolder.itemView.findViewById(R.id.text_view_site);
-        TextView mTextViewSite2 = viewHolder.itemView.findViewById(R.id.text_view_population);
+        TextView mTextViewPopulation = viewHolder.itemView.findViewById(R.id.text_view_population);
         CircleImageView mImageViewLogo = viewHolder.itemView.findViewById(R.id.iv_act_city_logo);
 
 
@@ -99,7 +99,7 @@ public class City extends Item<ViewHolder> {
         mTextViewSite.setText(site);
         // Population goes through MyFormatter behind a "Pop.: " prefix. A city built without
         // population shows 0.
-        mTextViewSite2.setText("Pop.: " +new MyFormatter().formatInteger(population));
+        mTextViewPopulation.setText("Pop.: " +new MyFormatter().formatInteger(population));
         Picasso.get().load(logo).into(mImageViewLogo);
 
     }

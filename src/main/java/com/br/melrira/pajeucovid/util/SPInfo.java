@@ -9,7 +9,7 @@ import android.content.Context;
 public final class SPInfo {
     private final Context context;
     public static String FIRST = "first";
-    static final String CITY_ID_SPINNER_POSITION_SELECTED = "id_spinner";
+    static final String CITY_ID_SPINNER_SELECTED = "id_spinner";
 
     public SPInfo(Context context) {
         this.context = context;
@@ -33,9 +33,9 @@ public final class SPInfo {
                 .getBoolean(STATUS, false);
     }
 
-    public final void updateIdCity(String status) {
+    public final void updateIdCity(String cityId) {
         context.getSharedPreferences(PREF, Context.MODE_PRIVATE).edit()
-                .putString(CITY_ID, status).apply();
+                .putString(CITY_ID, cityId).apply();
     }
 
     /**
@@ -47,15 +47,15 @@ public final class SPInfo {
     }
 
     /**
-     * The spinner position is kept as a string; unset reads as "".
+     * The city id last selected in the spinner; unset reads as "".
      */
-    public final void updateIdCitySpinner(String status) {
+    public final void updateIdCitySpinner(String cityId) {
         context.getSharedPreferences(PREF, Context.MODE_PRIVATE).edit()
-                .putString(CITY_ID_SPINNER_POSITION_SELECTED, status).apply();
+                .putString(CITY_ID_SPINNER_SELECTED, cityId).apply();
     }
 
     public String getCityIdSpinnerSelected() {
         return context.getSharedPreferences(PREF, Context.MODE_PRIVATE)
-                .getString(CITY_ID_SPINNER_POSITION_SELECTED, "");
+                .getString(CITY_ID_SPINNER_SELECTED, "");
     }
 }
