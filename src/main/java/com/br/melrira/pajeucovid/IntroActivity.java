@@ -13,9 +13,9 @@ public class IntroActivity extends MaterialIntroActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This runs before the slides are added. When SPInfo.isFirstAccess() is true, the splash
-        // opens and this activity finishes, but the rest of onCreate still runs. SplashActivity
-        // calls updateFirstAccessStatus(true) once a city is confirmed.
+        // This runs before the slides are added. When SPInfo.isFirstAccessDone() is true, the
+        // splash opens and this activity finishes, but the rest of onCreate still runs.
+        // SplashActivity calls updateFirstAccessStatus(true) once a city is confirmed.
         verifyIntroActivity();
 
         setSkipButtonVisible();
@@ -49,7 +49,7 @@ public class IntroActivity extends MaterialIntroActivity {
 
     public void verifyIntroActivity() {
         SPInfo spInfo = new SPInfo(this);
-        if (spInfo.isFirstAccess()) {
+        if (spInfo.isFirstAccessDone()) {
             goToSplashActivity();
         }
     }

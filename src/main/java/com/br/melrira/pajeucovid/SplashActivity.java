@@ -138,7 +138,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
      */
     private boolean isFirstAccess() {
         SPInfo spInfo = new SPInfo(this);
-        return !spInfo.isFirstAccess();
+        return !spInfo.isFirstAccessDone();
     }
 
     private void saveLocalDb(List<City> cidades) {

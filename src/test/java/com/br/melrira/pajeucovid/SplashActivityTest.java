@@ -86,7 +86,7 @@ public class SplashActivityTest extends AppTestBase {
         }
         assertEquals(List.of("Afogados", "Carnaiba", "Tabira"), stored);
         assertEquals("c2", new SPInfo(splash).getCityId());
-        assertTrue(new SPInfo(splash).isFirstAccess());
+        assertTrue(new SPInfo(splash).isFirstAccessDone());
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }

@@ -26,7 +26,7 @@ public class CityPresenter implements CityRemoteDataSource.CityCallBack {
 
     @Override
     public void onSuccess(City city) {
-        view.getCity(city);
+        view.showCity(city);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ReportCountryPresenter implements ReportCountryRemoteDataSource.Vir
 
     @Override
     public void onSuccess(ReportCountry reportCountry) {
-        view.showReportSCountry(reportCountry);
+        view.showReportCountry(reportCountry);
     }
 
     @Override

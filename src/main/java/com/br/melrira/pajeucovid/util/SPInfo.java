@@ -28,7 +28,7 @@ public final class SPInfo {
     /**
      * Returns false until a status has ever been stored.
      */
-    public final boolean isFirstAccess() {
+    public final boolean isFirstAccessDone() {
         return context.getSharedPreferences(PREF, Context.MODE_PRIVATE)
                 .getBoolean(STATUS, false);
     }

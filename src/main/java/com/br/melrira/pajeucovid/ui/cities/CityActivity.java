@@ -171,7 +171,7 @@ public class CityActivity extends AppCompatActivity {
      * past the fourth, goes to the FAB. The email and site rows appear only when the phone list is
      * not null.
      */
-    public void getCity(City city) {
+    public void showCity(City city) {
         setTitleCity(city);
         List<Phone> phones = city.getPhones();
 

@@ -214,7 +214,7 @@ public class HomeFragment extends Fragment {
      * City and region share one layout of suspects, confirmed, negative and deaths. updateAt
      * arrives already formatted.
      */
-    private void setViewsReportCityAndState(int idSuspects, int idCases, int idNegative,
+    private void setViewsReportCityAndRegion(int idSuspects, int idCases, int idNegative,
                                             int idDeaths, int idUpdate, Report report,
                                             String updateAt){
         TextView textViewSuspects = root.findViewById(idSuspects);
@@ -231,7 +231,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * showReportSCountry passes a ReportCountry here, so that type must be assignable to
+     * showReportCountry passes a ReportCountry here, so that type must be assignable to
      * ReportState.
      */
     private void setViewsReportStateAndCountry(ReportState reportState, int idCases,
@@ -249,13 +249,13 @@ public class HomeFragment extends Fragment {
     }
 
     public void showReportCity(ReportCity reportCity) {
-        setViewsReportCityAndState(R.id.tv_city_suspects, R.id.tv_city_cases,
+        setViewsReportCityAndRegion(R.id.tv_city_suspects, R.id.tv_city_cases,
                 R.id.tv_city_negative, R.id.tv_city_deaths, R.id.tv_city_update_at,
                 reportCity.getReport(), getDateString(reportCity.getUpdateAt()));
     }
 
     public void showReportRegion(ReportRegion reportRegion) {
-        setViewsReportCityAndState(R.id.tv_region_suspects, R.id.tv_region_cases,
+        setViewsReportCityAndRegion(R.id.tv_region_suspects, R.id.tv_region_cases,
                 R.id.tv_region_negative, R.id.tv_region_deaths, R.id.tv_region_update_at,
                 reportRegion.getReport(), getDateString(reportRegion.getUpdateAt()));
     }
@@ -265,7 +265,7 @@ public class HomeFragment extends Fragment {
                 R.id.tv_state_deaths, R.id.tv_state_update_at);
     }
 
-    public void showReportSCountry(ReportCountry reportCountry) {
+    public void showReportCountry(ReportCountry reportCountry) {
         setViewsReportStateAndCountry(reportCountry, R.id.tv_country_cases, R.id.tv_country_recovered,
                 R.id.tv_country_deaths, R.id.tv_country_update_at);
     }
