@@ -24,9 +24,6 @@ public class ReportCityRemoteDataSource {
           @Override
           public void onResponse(Call<ReportCity> call, Response<ReportCity> response) {
             if (response.isSuccessful()) {
-
-              ReportCity reportCity = response.body();
-
               callBack.onSuccess(response.body());
             } else {
               callBack.onError(response.message());

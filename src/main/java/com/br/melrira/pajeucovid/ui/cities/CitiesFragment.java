@@ -27,8 +27,7 @@ import java.util.List;
 public class CitiesFragment extends Fragment {
 
     /**
-     * Intent extra key for the city id. CityActivity reads the literal "id", so the two must stay
-     * equal.
+     * Intent extra key for the city id, read back by CityActivity.
      */
     public static final String ID_KEY = "id";
 

@@ -62,8 +62,8 @@ public class CityActivity extends AppCompatActivity {
 
         // Without the extra, no request runs and cityId stays null; a later refresh then passes
         // that null on.
-        if (getIntent().hasExtra("id")) {
-            this.cityId = getIntent().getExtras().getString("id");
+        if (getIntent().hasExtra(CitiesFragment.ID_KEY)) {
+            this.cityId = getIntent().getExtras().getString(CitiesFragment.ID_KEY);
             callRequests(cityId);
         }
     }
@@ -188,7 +188,7 @@ public class CityActivity extends AppCompatActivity {
                 // whatsapp().
                 String number = "(" + phones.get(i).getCod() + ")" + phones.get(i).getNumber();
 
-                Boolean isWhatsApp = phones.get(i).isWhatsApp();
+                boolean isWhatsApp = phones.get(i).isWhatsApp();
 
                 switch (i) {
                     case 0:
